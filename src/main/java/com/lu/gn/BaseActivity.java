@@ -222,8 +222,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // check for game over after the player makes a move or after computer makes a move
         // check if the game is over
         if (ret == 1 && m_play.m_isGameOver_1) {
-            // the game reached reset, ask again who makes the first move
-            select_first();
+            // the player won: reset the game as Restart does, which asks again who makes the first move
+            m_play.reset();
+            reset_layout();
             // Disable the UNDO since we just started
             m_undo.setEnabled(false);
             m_undo.setBackgroundResource(R.drawable.gray_gradient_0);

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainN34ActivityTest {
@@ -25,6 +26,15 @@ public class MainN34ActivityTest {
 
     static TextView cell(MainN34Activity board, int n) {
         return board.findViewById(board.getResources().getIdentifier("g" + n, "id", "com.lu.gn"));
+    }
+
+    static void answer(int button) {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void tap(MainN34Activity board, int n) {
+        cell(board, n).performClick();
     }
 
     @Test
@@ -48,5 +58,22 @@ public class MainN34ActivityTest {
     public void otherOrMissingSizeClosesTheScreen() {
         assertTrue(open(55).isFinishing());
         assertTrue(Robolectric.buildActivity(MainN34Activity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void afterThePlayerTakesTheLastCellEitherAnswerGivesAFreshBoard() {
+        for (int button : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            MainN34Activity board = open(53);
+            answer(AlertDialog.BUTTON_POSITIVE);
+            for (int n = 1; n <= 53; n += 4)
+                tap(board, n);
+            answer(button);
+            int first = button == AlertDialog.BUTTON_POSITIVE ? 0 : 1;
+            assertEquals(first, board.m_play.m_current_idx);
+            for (int i = first; i < 53; i++)
+                assertTrue(board.m_play.m_board_cell[i].isMovable);
+            tap(board, first + 1);
+            assertEquals(first == 0 ? 2 : 5, board.m_play.m_current_idx);
+        }
     }
 }
