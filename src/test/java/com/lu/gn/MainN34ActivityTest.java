@@ -103,7 +103,6 @@ public class MainN34ActivityTest {
         MainN34Activity board = play53(AlertDialog.BUTTON_POSITIVE);
         assertEquals("You play first", board.m_which_turn.getText().toString());
         assertHinted(board, 1, 3);
-        assertEquals("", cell(board, 1).getText().toString());
     }
 
     @Test

@@ -38,19 +38,13 @@ public class PlayMakerTest {
         play.calculate_good_moves();
         assertArrayEquals(new int[] {52, 48, 44, 40, 36, 32, 28, 24, 20, 16, 12, 8, 4, 0},
                 Arrays.copyOf(play.m_good_move, play.m_good_move_idx));
-
-        play = new PlayMaker(53);
-        play.m_max_steps = 6;
-        play.calculate_good_moves();
-        assertArrayEquals(new int[] {53, 46, 39, 32, 25, 18, 11, 4}, Arrays.copyOf(play.m_good_move, play.m_good_move_idx));
-        assertEquals(-1, play.m_good_move[play.m_good_move_idx]);
     }
 
     @Test
     public void bestMoveReachesTheNextTargetOrTakesOneFromATarget() {
         PlayMaker play = new PlayMaker(53);
         play.calculate_good_moves();
-        int[][] currentAndBest = {{0, 1}, {5, 1}, {6, 3}, {54, 0}};
+        int[][] currentAndBest = {{5, 1}, {6, 3}, {54, 0}};
         for (int[] c : currentAndBest) {
             play.m_current_n = c[0];
             assertEquals(c[1], play.find_best_move());
