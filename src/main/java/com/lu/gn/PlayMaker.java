@@ -224,7 +224,7 @@ public class PlayMaker {
        }
 
        m_current_idx += computer_player_step;
-       m_save_move_idx_2 = m_current_idx;
+       m_save_move_idx_2 = m_current_idx - 1;
 
        if (isGameOver()) {
            m_computer_win = true;

@@ -33,6 +33,17 @@ public class PlayMakerTest {
     }
 
     @Test
+    public void undoRollsBackExactlyTheLastMoveEvenAfterTheComputerWins() {
+        PlayMaker play = MainN34ActivityTest.open(53).m_play;
+        for (int n = 3; n < 51; n += 4)
+            play.make_play(n - 1);
+        assertEquals(2, play.make_play(50));
+        play.undo();
+        for (int i = 0; i < 53; i++)
+            assertEquals(i >= 49, play.m_board_cell[i].isMovable);
+    }
+
+    @Test
     public void targetsCountDownFromTheLastCellInStepsOfKPlusOne() {
         PlayMaker play = new PlayMaker(52);
         play.calculate_good_moves();
