@@ -1,6 +1,5 @@
 package com.lu.gn;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -42,8 +41,7 @@ public class MainActivity extends BaseActivity {
         bt52.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Context look_out_this_context = view.getContext();
-                Intent intent = new Intent(look_out_this_context, MainN34Activity.class);
+                Intent intent = new Intent(view.getContext(), MainN34Activity.class);
                 intent.putExtra("MAX_NUMBER", 52);
                 startActivityForResult(intent, 0);
             }
@@ -52,8 +50,7 @@ public class MainActivity extends BaseActivity {
         bt53.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Context look_out_this_context = view.getContext();
-                Intent intent = new Intent(look_out_this_context, MainN34Activity.class);
+                Intent intent = new Intent(view.getContext(), MainN34Activity.class);
                 intent.putExtra("MAX_NUMBER", 53);
                 startActivityForResult(intent, 0);
             }
@@ -62,8 +59,7 @@ public class MainActivity extends BaseActivity {
         bt54.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Context look_out_this_context = view.getContext();
-                Intent intent = new Intent(look_out_this_context, MainN34Activity.class);
+                Intent intent = new Intent(view.getContext(), MainN34Activity.class);
                 intent.putExtra("MAX_NUMBER", 54);
                 startActivityForResult(intent, 0);
             }
@@ -72,8 +68,7 @@ public class MainActivity extends BaseActivity {
         bt59.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Context look_out_this_context = view.getContext();
-                Intent intent = new Intent(look_out_this_context, MainN34Activity.class);
+                Intent intent = new Intent(view.getContext(), MainN34Activity.class);
                 intent.putExtra("MAX_NUMBER", 59);
                 startActivityForResult(intent, 0);
             }
