@@ -106,8 +106,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // g1..g52, bound to m_board_cell[0..51]. A name with no view gives id 0 and a null
             // TextView.
             for (int i = 1; i <= m_cell_cnt; i++) {
-                String sss = "g" + i;
-                int id_int = getResources().getIdentifier(sss, "id", PACKAGE_NAME);
+                int id_int = getResources().getIdentifier("g" + i, "id", PACKAGE_NAME);
                 System.out.println("i=" + i + ", redID=" + id_int);
                 TextView tv = ((TextView) findViewById(id_int));
                 tv.setOnClickListener(new View.OnClickListener() {
@@ -304,7 +303,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         AdRegistration.setAppKey(KEY_STR);
 
-        adOptions = new com.amazon.device.ads.AdTargetingOptions();
+        adOptions = new AdTargetingOptions();
 
         // Call load Ad here
         adView.loadAd(adOptions);
@@ -347,7 +346,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (adOptions != null) adOptions = null;
 
             // Each refresh builds new targeting options and does not reuse the previous ones.
-            adOptions = new com.amazon.device.ads.AdTargetingOptions();
+            adOptions = new AdTargetingOptions();
 
             // Call load Ad here
             adView.loadAd(adOptions);
