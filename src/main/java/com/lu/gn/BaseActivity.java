@@ -70,7 +70,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         the_this = get_this();
         PACKAGE_NAME = getApplicationContext().getPackageName();
 
-        m_list_steps = (Spinner) findViewById(R.id.list_steps);
+        m_list_steps = findViewById(R.id.list_steps);
         m_list_steps.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
 
 
-        Button btn = (Button) findViewById(R.id.go_main);
+        Button btn = findViewById(R.id.go_main);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             for (int i = 1; i <= m_cell_cnt; i++) {
                 int id_int = getResources().getIdentifier("g" + i, "id", PACKAGE_NAME);
                 System.out.println("i=" + i + ", redID=" + id_int);
-                TextView tv = ((TextView) findViewById(id_int));
+                TextView tv = findViewById(id_int);
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -119,13 +119,13 @@ public abstract class BaseActivity extends AppCompatActivity {
             }
 
             // Looked up only on the first pass; later passes reuse this view.
-            m_which_turn = (TextView) findViewById(R.id.which_turn);
+            m_which_turn = findViewById(R.id.which_turn);
             m_which_turn.setText("");
             board_set_flag = true;
         }
 
 
-        Button restart = (Button) findViewById(R.id.Restart);
+        Button restart = findViewById(R.id.Restart);
         restart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         });
         m_play.calculate_good_moves();
 
-        m_undo = (Button) findViewById(R.id.Undo);
+        m_undo = findViewById(R.id.Undo);
         m_undo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

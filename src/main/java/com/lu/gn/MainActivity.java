@@ -8,8 +8,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.amazon.device.ads.AdLayout;
-
 /**
  * Menu screen. It never calls init() or reset_layout(), so board fields stay unset here; it only
  * loads ads, shows the privacy page and help, and starts the board screen.
@@ -26,18 +24,18 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        adView = (AdLayout) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Call load Ad here
         loadAd();
-        WebView wv = (WebView) findViewById(R.id.webView);
+        WebView wv = findViewById(R.id.webView);
         wv.loadUrl("file:///android_asset/privacy_policy.html");
 
-        TextView help = (TextView) findViewById(R.id.mesg);
+        TextView help = findViewById(R.id.mesg);
         help.setText(HELP_STR);
         // Each size button passes MAX_NUMBER. MainN34Activity accepts only 52, 53, 54 and 59 and
         // closes on any other value.
-        Button bt52 = (Button) findViewById(R.id.n52);
+        Button bt52 = findViewById(R.id.n52);
         bt52.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -46,7 +44,7 @@ public class MainActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
             }
         });
-        Button bt53 = (Button) findViewById(R.id.n53);
+        Button bt53 = findViewById(R.id.n53);
         bt53.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -55,7 +53,7 @@ public class MainActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
             }
         });
-        Button bt54 = (Button) findViewById(R.id.n54);
+        Button bt54 = findViewById(R.id.n54);
         bt54.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -64,7 +62,7 @@ public class MainActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
             }
         });
-        Button bt59 = (Button) findViewById(R.id.n59);
+        Button bt59 = findViewById(R.id.n59);
         bt59.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -73,7 +71,7 @@ public class MainActivity extends BaseActivity {
                 startActivityForResult(intent, 0);
             }
         });
-        Button bt = (Button) findViewById(R.id.exit);
+        Button bt = findViewById(R.id.exit);
         bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

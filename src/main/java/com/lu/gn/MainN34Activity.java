@@ -3,8 +3,6 @@ package com.lu.gn;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.amazon.device.ads.AdLayout;
-
 public class MainN34Activity extends BaseActivity {
 
     @Override
@@ -33,7 +31,7 @@ public class MainN34Activity extends BaseActivity {
                 finish();
                 return;
             }
-            adView = (AdLayout) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
 
             // Call load Ad here
             loadAd();
