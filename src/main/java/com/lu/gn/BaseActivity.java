@@ -167,7 +167,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         m_undo.setEnabled(false);
         m_undo.setBackgroundResource(R.drawable.gray_gradient_0);
 
-        m_play.reset_baord();
+        m_play.reset_board();
 
         select_first();    // display first
     }

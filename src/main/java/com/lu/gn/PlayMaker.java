@@ -58,7 +58,7 @@ public class PlayMaker {
            }
        }
        else {
-           // Cells are built only once. Later resets just lock them, and reset_baord makes them
+           // Cells are built only once. Later resets just lock them, and reset_board makes them
            // playable again.
            for (int i = 0; i < m_cell_cnt; i++) {
                 m_board_cell[i].isMovable = false;
@@ -358,7 +358,7 @@ public class PlayMaker {
     /**
      * Makes every cell playable again and shows the last cell in red.
      */
-    public void reset_baord() {
+    public void reset_board() {
         for (int i = 0; i < m_cell_cnt; i++) {
             m_board_cell[i].m_tv.setBackgroundResource(R.drawable.green_grid);
             m_board_cell[i].isHinted = false;
